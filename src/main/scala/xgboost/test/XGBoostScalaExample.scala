@@ -12,7 +12,7 @@ object XGBoostScalaExample {
       .getOrCreate()
   def main(args: Array[String]): Unit = {
     val sc = sparkSession.sparkContext
-    val orientData = sc.textFile("D:/data/iris.csv")
+    val orientData = sc.textFile(args.lift(0).getOrElse("D:/data/iris.csv"))
     //drop header
     val headLine = orientData.first()
     val heads = headLine.split(",")
@@ -73,7 +73,7 @@ object XGBoostScalaExample {
     
     println("==============================")
     println(s"${totalNum}  ${correctNum}  ${errorNum}")
-    val dir = "D:/model/xgboost"
+    val dir = args.lift(1).getOrElse("D:/model/xgboost")
     model.booster.saveModel(dir)
     
     val model1 = ScalaXGBoost.loadModel(dir)
