@@ -27,7 +27,7 @@ object TestDfJoin {
       Row(0.4d, 1L),
       Row(0.3d, 2L),
       Row(0.2d, 3L),
-      Row(0.1d, 4l)
+      Row(0.1d, 4L)
     )
     
     val rdd1 = sc.parallelize(arr1)
